@@ -16,7 +16,7 @@ public class RitualItemEffects {
             new ItemEffect("minecraft:nether_star", 11.0F, "", 0.0F),
 
             // Type-targeting berries.
-            new ItemEffect("cobblemon:occca_berry", 0.0F, "fire", 0.10F),
+            new ItemEffect("cobblemon:occa_berry", 0.0F, "fire", 0.10F),
             new ItemEffect("cobblemon:passho_berry", 0.0F, "water", 0.10F),
             new ItemEffect("cobblemon:rindo_berry", 0.0F, "grass", 0.10F),
             new ItemEffect("cobblemon:wacan_berry", 0.0F, "electric", 0.10F),

@@ -1,0 +1,18 @@
+// Stand-in for Cobblemon's EventObservable: handlers called in the order they subscribed.
+package com.cobblemon.mod.common.api.reactive;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+public class EventObservable<T> {
+    private final List<Consumer<T>> handlers = new CopyOnWriteArrayList<>();
+
+    public void subscribe(Consumer<T> handler) {
+        handlers.add(handler);
+    }
+
+    public void emit(T event) {
+        handlers.forEach(handler -> handler.accept(event));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's CreativeModeTabs: the keys of the vanilla tabs.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> COMBAT =
+            new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "combat"));
+}
