@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: handed to the mod's constructor by the loader.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 public class ModContainer {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: text; a translatable one shows its key, there is no language lookup.
+// Stand-in for Minecraft's Component: a translatable one shows its key.
 package net.minecraft.network.chat;
 
 public class Component {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item type, named by BuiltInRegistries.ITEM.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 public class Item {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a dimension with a game clock and a seeded random.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's Pokemon: a Pokémon with its types.
+// Stand-in for Cobblemon's Pokemon.
 package com.cobblemon.mod.common.pokemon;
 
 import com.cobblemon.mod.common.api.types.ElementalType;

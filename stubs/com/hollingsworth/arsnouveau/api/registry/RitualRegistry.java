@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's RitualRegistry: rituals and their tablets, kept by id.
+// Stand-in for Ars Nouveau's RitualRegistry.
 package com.hollingsworth.arsnouveau.api.registry;
 
 import com.hollingsworth.arsnouveau.api.ritual.AbstractRitual;

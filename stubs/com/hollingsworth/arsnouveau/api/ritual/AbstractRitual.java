@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's AbstractRitual: a ritual as its brazier drives it, with the Source stored beside it.
+// Stand-in for Ars Nouveau's AbstractRitual, with its brazier and Source.
 package com.hollingsworth.arsnouveau.api.ritual;
 
 import com.hollingsworth.arsnouveau.client.particle.ParticleColor;

@@ -1,4 +1,4 @@
-// Stand-in for Ars Nouveau's RitualTablet: the item that starts its ritual.
+// Stand-in for Ars Nouveau's RitualTablet.
 package com.hollingsworth.arsnouveau.common.items;
 
 import com.hollingsworth.arsnouveau.api.ritual.AbstractRitual;

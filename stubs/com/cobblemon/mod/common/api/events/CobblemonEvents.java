@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's CobblemonEvents: the events this mod listens to.
+// Stand-in for Cobblemon's CobblemonEvents.
 package com.cobblemon.mod.common.api.events;
 
 import com.cobblemon.mod.common.api.events.entity.SpawnEvent;

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's EventObservable: handlers called in the order they subscribed.
+// Stand-in for Cobblemon's EventObservable.
 package com.cobblemon.mod.common.api.reactive;
 
 import java.util.List;

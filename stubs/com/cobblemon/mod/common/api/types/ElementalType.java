@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's ElementalType: a Pokémon type.
+// Stand-in for Cobblemon's ElementalType.
 package com.cobblemon.mod.common.api.types;
 
 public class ElementalType {

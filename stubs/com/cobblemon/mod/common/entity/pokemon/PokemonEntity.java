@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's PokemonEntity: a Pokémon in the world.
+// Stand-in for Cobblemon's PokemonEntity.
 package com.cobblemon.mod.common.entity.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's SpawnEvent: an entity about to spawn, which a handler may cancel.
+// Stand-in for Cobblemon's SpawnEvent.
 package com.cobblemon.mod.common.api.events.entity;
 
 import net.minecraft.world.entity.Entity;

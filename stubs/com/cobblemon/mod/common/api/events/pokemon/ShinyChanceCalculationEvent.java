@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's ShinyChanceCalculationEvent: the "1 in N" shiny rate, changed by each function in turn.
+// Stand-in for Cobblemon's ShinyChanceCalculationEvent.
 package com.cobblemon.mod.common.api.events.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
