@@ -30,6 +30,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ArsShinyExample {
     public static void main(String[] args) {
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
+        System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         int source = 0;
         List<String> items = new ArrayList<>();
         List<String> types = new ArrayList<>();
@@ -44,8 +46,8 @@ public class ArsShinyExample {
         bus.post(new RegisterEvent());
 
         CreativeModeTab tab = ArsShiny.ARS_SHINY_TAB.get();
-        System.out.println("Tab " + tab.getDisplayName().getString() + ", icon " + BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem()));
-        for (Item item : tab.getDisplayItems()) System.out.println("  displays " + BuiltInRegistries.ITEM.getKey(item));
+        System.out.println("Tab " + tab.getDisplayName().getString() + ", icon " + BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem())
+                + ", displays " + tab.getDisplayItems().stream().map(BuiltInRegistries.ITEM::getKey).toList());
 
         ServerLevel level = new ServerLevel(new ResourceKey<>(ResourceLocation.parse("minecraft:overworld")), 42L);
         AbstractRitual ritual = ArsShiny.getShinyTablet().ritual;

@@ -8,5 +8,5 @@ import net.minecraft.world.item.CreativeModeTab;
 
 public class Registries {
     public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB =
-            new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "creative_mode_tab"));
+            new ResourceKey<>(ResourceLocation.parse("minecraft:creative_mode_tab"));
 }

@@ -27,18 +27,16 @@ public class CreativeModeTab {
 
     public List<Item> getDisplayItems() {
         List<Item> items = new ArrayList<>();
-        displayItems.accept(new ItemDisplayParameters(), items::add);
+        displayItems.accept(null, items::add);
         return items;
     }
-
-    public record ItemDisplayParameters() {}
 
     public interface Output {
         void accept(Item item);
     }
 
     public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
+        void accept(Object parameters, Output output);
     }
 
     public static class Builder {

@@ -6,5 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> COMBAT =
-            new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "combat"));
+            new ResourceKey<>(ResourceLocation.parse("minecraft:combat"));
 }

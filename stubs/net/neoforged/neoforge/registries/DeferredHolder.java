@@ -3,7 +3,7 @@ package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 
-public class DeferredHolder<R, T extends R> implements Supplier<T> {
+public class DeferredHolder<R, T extends R> {
     private final Supplier<? extends T> factory;
     private T value;
 
@@ -15,7 +15,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         if (value == null) value = factory.get();
     }
 
-    @Override
     public T get() {
         return value;
     }

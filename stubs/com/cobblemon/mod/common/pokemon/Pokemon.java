@@ -5,13 +5,7 @@ import com.cobblemon.mod.common.api.types.ElementalType;
 
 import java.util.List;
 
-public class Pokemon {
-    private final List<ElementalType> types;
-
-    public Pokemon(List<ElementalType> types) {
-        this.types = types;
-    }
-
+public record Pokemon(List<ElementalType> types) {
     public Iterable<ElementalType> getTypes() {
         return types;
     }
