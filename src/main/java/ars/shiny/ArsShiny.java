@@ -53,6 +53,6 @@ public class ArsShiny {
     }
 
     public static RitualTablet getShinyTablet() {
-        return (RitualTablet) RitualRegistry.getRitualItemMap().get(ShinyRitual.ID);
+        return RitualRegistry.getRitualItemMap().get(ShinyRitual.ID);
     }
 }

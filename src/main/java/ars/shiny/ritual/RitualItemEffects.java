@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class RitualItemEffects {
@@ -82,8 +81,7 @@ public class RitualItemEffects {
     }
 
     private static String getItemId(ItemStack stack) {
-        ResourceLocation key = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        return key.toString();
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
     }
 
     private record ItemEffect(String itemId, float shinyBonus, String targetType, float nonTargetRejectChance) {}

@@ -34,8 +34,7 @@ public class ShinyRitual extends AbstractRitual {
         ShinyRitualSettings settings = RitualItemEffects.calculateSettings(getConsumedItems());
 
         if (serverLevel.getGameTime() % SOURCE_PAYMENT_INTERVAL_TICKS == 0L) {
-            boolean paid = takeSourceNow();
-            if (!paid) {
+            if (!takeSourceNow()) {
                 setNeedsSource(true);
                 ArsShiny.LOGGER.info("Ars Shiny ritual at {} needs Source. Cost: {}", pos, this.getSourceCost());
                 return;
